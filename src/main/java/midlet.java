@@ -8,21 +8,30 @@ public class midlet extends MIDlet {
      * Set in the constructor so the canvas can call notifyDestroyed without holding a reference.
      */
     public static midlet m;
+    /**
+     * The canvas of the last start; its drawing loop ends when the MIDlet is paused or destroyed.
+     */
+    cnv canvas;
 
     /**
-     * Each call makes a new canvas and drawing thread; no earlier thread is stopped here.
+     * Each call makes a new canvas and drawing thread; the earlier one was stopped by pauseApp.
      */
     public void startApp() throws MIDletStateChangeException {
         cnv lcnv = new cnv();
+        canvas = lcnv;
         display.setCurrent(lcnv);
         Thread tth = new Thread(lcnv);
         tth.start();
     }
 
     public void pauseApp() {
+        canvas.end = true;
     }
 
     public void destroyApp(boolean unconditional) throws MIDletStateChangeException {
+        if (canvas != null) {
+            canvas.end = true;
+        }
         notifyDestroyed();
     }
 

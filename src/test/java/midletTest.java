@@ -101,8 +101,15 @@ public class midletTest {
 
     @Test
     public void phoneClosesTheMIDlet() throws Exception {
+        // Paused and resumed first, as when the window is minimized: still one drawing loop.
+        int ldrw = drawing();
+        MIDletBridge.getMIDletAccess().pauseApp();
+        MIDletBridge.getMIDletAccess().startApp();
+        Thread.sleep(300);
+        assertEquals(ldrw, drawing());
         MIDletBridge.getMIDletAccess().destroyApp(true);
         Thread.sleep(300);
+        assertEquals(ldrw - 1, drawing());
         // Set by notifyDestroyed alone.
         java.lang.reflect.Field lfld = app.getClass().getSuperclass().getDeclaredField("destroyed");
         lfld.setAccessible(true);
