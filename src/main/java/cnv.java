@@ -33,10 +33,10 @@ public class cnv extends GameCanvas implements Runnable {
         while (!end) {
 
             int[] lcol = palette.getColors();
-            lgrp.setColor(lcol[(0)]);
-            lgrp.fillRect((0), (0), lwdt, lhgt);
+            lgrp.setColor(lcol[0]);
+            lgrp.fillRect(0, 0, lwdt, lhgt);
 
-            lgrp.setColor(lcol[(1)]);
+            lgrp.setColor(lcol[1]);
             lgrp.setStrokeStyle(Graphics.SOLID);
             // Solid rules are inset by a twentieth of the width, dotted ones by a tenth, so the
             // dotted ones sit inside.
@@ -44,11 +44,11 @@ public class cnv extends GameCanvas implements Runnable {
             int k = lwdt / 10;
             if (flag) {
                 //<editor-fold desc="flag: true branch">
-                int l = (lhgt - ((lfnthgt * 6) + (6+1))) / 2;
+                int l = (lhgt - (lfnthgt * 6 + 7)) / 2;
                 lgrp.drawLine(j, l, lwdt - j, l);
                 lgrp.setStrokeStyle(Graphics.DOTTED);
                 l += lfnthgt + (1);
-                lgrp.setColor(lcol[(2)]);
+                lgrp.setColor(lcol[2]);
                 lgrp.drawLine(k, l, lwdt - k, l);
                 l += lfnthgt + (1);
                 lgrp.drawLine(k, l, lwdt - k, l);
@@ -60,12 +60,12 @@ public class cnv extends GameCanvas implements Runnable {
                 lgrp.drawLine(k, l, lwdt - k, l);
                 lgrp.setStrokeStyle(Graphics.SOLID);
                 l += lfnthgt + (1);
-                lgrp.setColor(lcol[(1)]);
+                lgrp.setColor(lcol[1]);
                 lgrp.drawLine(j, l, lwdt - j, l);
                 // After walking down to the bottom rule, text is placed by walking back up one row
                 // at a time, filling rows bottom to top.
                 l -= lfnthgt + (1);
-                lgrp.setColor(lcol[(4)]);
+                lgrp.setColor(lcol[4]);
                 lgrp.drawString("Key state: " + keyState, lwdt / 2, l, Graphics.TOP | Graphics.HCENTER);
                 l -= lfnthgt + (1);
                 // Read live from the canvas each frame, unlike the other values, which are kept
@@ -78,30 +78,30 @@ public class cnv extends GameCanvas implements Runnable {
                 l -= lfnthgt + (1);
                 lgrp.drawString("Key code: " + keyCode, lwdt / 2, l, Graphics.TOP | Graphics.HCENTER);
                 l -= lfnthgt + (1);
-                lgrp.setColor(lcol[(3)]);
+                lgrp.setColor(lcol[3]);
                 lgrp.drawString("MobileKey", lwdt / 2, l, Graphics.TOP | Graphics.HCENTER);
                 //</editor-fold>
             } else {
                 //<editor-fold desc="flag: false branch">
-                int l = (lhgt - ((lfnthgt * 2) + (2+1))) / 2;
+                int l = (lhgt - (lfnthgt * 2 + 3)) / 2;
                 lgrp.drawLine(j, l, lwdt - j, l);
                 lgrp.setStrokeStyle(Graphics.DOTTED);
                 l += lfnthgt + (1);
-                lgrp.setColor(lcol[(2)]);
+                lgrp.setColor(lcol[2]);
                 lgrp.drawLine(k, l, lwdt - k, l);
                 lgrp.setStrokeStyle(Graphics.SOLID);
                 l += lfnthgt + (1);
-                lgrp.setColor(lcol[(1)]);
+                lgrp.setColor(lcol[1]);
                 lgrp.drawLine(j, l, lwdt - j, l);
                 l -= lfnthgt + (1);
-                lgrp.setColor(lcol[(4)]);
+                lgrp.setColor(lcol[4]);
                 lgrp.drawString("Press any key", lwdt / 2, l, Graphics.TOP | Graphics.HCENTER);
                 l -= lfnthgt + (1);
-                lgrp.setColor(lcol[(3)]);
+                lgrp.setColor(lcol[3]);
                 lgrp.drawString("MobileKey", lwdt / 2, l, Graphics.TOP | Graphics.HCENTER);
                 //</editor-fold>
             }
-            lgrp.setColor(lcol[(5)]);
+            lgrp.setColor(lcol[5]);
             // Anchored to the bottom-right corner, which the full-screen mode set in the
             // constructor leaves free.
             lgrp.drawString("Exit", lwdt, lhgt, Graphics.RIGHT | Graphics.BOTTOM);
@@ -110,7 +110,7 @@ public class cnv extends GameCanvas implements Runnable {
                 try {
                     // Short wait that gives key callbacks time between frames; an interrupt only
                     // ends the pause early.
-                    wait((1));
+                    wait(1);
                 } catch (InterruptedException e) {
                 }
             }
