@@ -17,11 +17,9 @@ public class midlet extends MIDlet {
      * Each call makes a new canvas and drawing thread; the earlier one was stopped by pauseApp.
      */
     public void startApp() throws MIDletStateChangeException {
-        cnv lcnv = new cnv();
-        canvas = lcnv;
-        display.setCurrent(lcnv);
-        Thread tth = new Thread(lcnv);
-        tth.start();
+        canvas = new cnv();
+        display.setCurrent(canvas);
+        new Thread(canvas).start();
     }
 
     public void pauseApp() {
